@@ -107,6 +107,10 @@ public final class AndroidSdk {
         log("track", event, label, valueName, value);
     }
 
+    public static void track(String event, Map<String, Object> data) {
+        log("track", event, data);
+    }
+
     public static void invite() {
         log("invite");
     }

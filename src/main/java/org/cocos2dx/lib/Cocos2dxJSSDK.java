@@ -122,7 +122,8 @@ public final class Cocos2dxJSSDK {
 
 
     /**
-     * A null param tracks nothing. Otherwise the comma-separated string is forwarded unchanged.
+     * A null param tracks nothing. Otherwise the comma-separated string is tracked as a map of
+     * key/value pairs: "k1,v1,k2,v2" gives {k1: v1, k2: v2}, and a lone last item is dropped.
      */
     public static void logEventWithData(String eventName, String param) {
         if (param != null) {
@@ -132,7 +133,7 @@ public final class Cocos2dxJSSDK {
                 params.put(dd[i], dd[i + 1]);
                 i = i + 2;
             }
-            AndroidSdk.track(eventName, param);
+            AndroidSdk.track(eventName, params);
         }
     }
     /******** invite *************/
@@ -617,12 +618,12 @@ public final class Cocos2dxJSSDK {
     }
 
     /**
-     * The url argument carries a numeric id, not an address: "42" is passed on as 42. Non-numeric
-     * text is caught and logged, and nothing is cached.
+     * The tag must be a numeric id: "42" is passed on as 42. Non-numeric text is caught and
+     * logged, and nothing is cached.
      */
     public static void cacheUrlWithTag(String url, String tag) {
         try {
-            AndroidSdk.cacheUrl(Integer.parseInt(url), tag);
+            AndroidSdk.cacheUrl(Integer.parseInt(tag), url);
         }catch (Exception e){
             e.printStackTrace();
         }
