@@ -32,6 +32,8 @@ public final class AndroidSdk {
     /** The signed-in user's profile as JSON; a test may set it. */
     public static String profile = "{}";
     public static final Map<String, Object> remoteConfig = new HashMap<>();
+    /** Whether a cross-promotion ad is on hand: none, unless a test sets it. */
+    public static boolean deliciousFill;
 
     public static class Builder {
         public PaymentSystemListener paymentListener;
@@ -217,7 +219,7 @@ public final class AndroidSdk {
 
     public static boolean hasDeliciousIconAd() {
         log("hasDeliciousIconAd");
-        return false;
+        return deliciousFill;
     }
 
     public static void showDeliciousIconAd(int x, int y, int width, int height, String config) {
@@ -230,7 +232,7 @@ public final class AndroidSdk {
 
     public static boolean hasDeliciousBannerAd() {
         log("hasDeliciousBannerAd");
-        return false;
+        return deliciousFill;
     }
 
     public static void showDeliciousBannerAd(int x, int y, int width, int height, String config) {
