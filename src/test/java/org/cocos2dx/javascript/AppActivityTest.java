@@ -8,24 +8,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
 
+import org.cocos2dx.lib.BridgeTest;
 import org.cocos2dx.lib.Cocos2dxJSSDK;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
-
-    private static List<String> logs(String tag) {
-        return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
-    }
 
     @Test
     public void lifecycleReachesSdkAndDestroyStopsSpeechAndTellsScript() {
@@ -36,13 +32,13 @@ public class AppActivityTest {
 
         activity.onActivityResult(7, Activity.RESULT_OK, null);
         Cocos2dxJSSDK.playSong("hello");
-        ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        ShadowTextToSpeech speech = shadowOf((TextToSpeech) ReflectionHelpers.getStaticField(Cocos2dxJSSDK.class, "speech"));
         controller.pause().stop().destroy();
 
         assertEquals(List.of("onCreate(" + activity + ")", "onStart()", "onResume(" + activity + ")",
-                "onActivityResult(7, -1, null)", "onPause()", "onStop()", "onDestroy()"), logs("AndroidSdk"));
+                "onActivityResult(7, -1, null)", "onPause()", "onStop()", "onDestroy()"), BridgeTest.sdk());
         assertTrue(speech.isStopped());
         assertTrue(speech.isShutdown());
-        assertEquals(List.of("ivy.sdk.onDestroy()"), logs("Cocos2dxJavascriptJavaBridge"));
+        assertEquals(List.of("ivy.sdk.onDestroy()"), BridgeTest.script());
     }
 }

@@ -29,12 +29,12 @@ public abstract class BridgeTest {
     }
 
     /** The calls that reached the SDK stand-in. */
-    protected static List<String> sdk() {
+    public static List<String> sdk() {
         return logs(AndroidSdk.TAG);
     }
 
     /** The scripts that reached the game. */
-    protected static List<String> script() {
+    public static List<String> script() {
         return logs(Cocos2dxJavascriptJavaBridge.TAG);
     }
 }
