@@ -905,9 +905,7 @@ public final class Cocos2dxJSSDK {
         public void onAdReward(boolean rewarded) {
             super.onAdReward(rewarded);
 
-            if (!rewarded) {
-                jsCallback(String.format("onAdReward('%s', %d, %b)", tag, adType, rewarded));
-            }
+            jsCallback(String.format("onAdReward('%s', %d, %b)", tag, adType, rewarded));
         }
 
         @Override

@@ -24,7 +24,8 @@ public class AdTest extends BridgeTest {
         ad.onAdClosed();
         assertEquals(List.of("hasRewardAd(coins)", "showRewardAd(coins)"), sdk());
         assertEquals(List.of("ivy.sdk.onAdShowFails('coins', 2)", "ivy.sdk.onAdShow('coins', 2)",
-                "ivy.sdk.onAdReward('coins', 2, false)", "ivy.sdk.onAdClicked('coins', 2)",
+                "ivy.sdk.onAdReward('coins', 2, true)", "ivy.sdk.onAdReward('coins', 2, false)",
+                "ivy.sdk.onAdClicked('coins', 2)",
                 "ivy.sdk.onAdClosed('coins', 2)"), script());
     }
 
