@@ -78,6 +78,7 @@ public final class Cocos2dxJSSDK {
         if (speech != null) {
             speech.stop();
             speech.shutdown();
+            speech = null;
         }
         // This is sent after the speech engine is shut down. It still reaches the script because
         // jsCallback only queues the call on the GL thread.

@@ -1,6 +1,7 @@
 package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,5 +41,9 @@ public class AppActivityTest {
         assertTrue(speech.isStopped());
         assertTrue(speech.isShutdown());
         assertEquals(List.of("ivy.sdk.onDestroy()"), BridgeTest.script());
+
+        Robolectric.buildActivity(AppActivity.class).setup();
+        Cocos2dxJSSDK.playSong("again");
+        assertFalse(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
     }
 }
