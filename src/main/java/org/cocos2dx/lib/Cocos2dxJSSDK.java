@@ -116,8 +116,8 @@ public final class Cocos2dxJSSDK {
      * The long is narrowed to int, so values outside the int range wrap: 3000000000 arrives as
      * -1294967296.
      */
-    public static void logEvent(String eventId, String camaign, String valueName, long value) {
-        AndroidSdk.track(eventId, camaign, valueName, (int) value);
+    public static void logEvent(String eventId, String campaign, String valueName, long value) {
+        AndroidSdk.track(eventId, campaign, valueName, (int) value);
     }
 
 
@@ -128,10 +128,10 @@ public final class Cocos2dxJSSDK {
      */
     public static void logEventWithData(String eventName, String param) {
         if (param != null) {
-            String[] dd = param.split(",");
+            String[] items = param.split(",");
             Map<String, Object> params = new HashMap<>();
-            for (int i = 0; i + 1 < dd.length; ) {
-                params.put(dd[i], dd[i + 1]);
+            for (int i = 0; i + 1 < items.length; ) {
+                params.put(items[i], items[i + 1]);
                 i = i + 2;
             }
             AndroidSdk.track(eventName, params);
@@ -447,7 +447,7 @@ public final class Cocos2dxJSSDK {
      * reports ready. Later calls reuse the engine and speak directly. QUEUE_FLUSH drops whatever
      * was still queued.
      */
-    public static void playSong(final String str) {
+    public static void playSong(final String text) {
         if (speech == null) {
             speech = new TextToSpeech(cocos2dxActivity, new TextToSpeech.OnInitListener() {
                 @Override
@@ -471,11 +471,11 @@ public final class Cocos2dxJSSDK {
                         if (Build.VERSION.SDK_INT >= 21) {
                             speech.setPitch(0.8f);
                             speech.setSpeechRate(0.5f);
-                            speech.speak(str, TextToSpeech.QUEUE_FLUSH, null, "utteranceid");
+                            speech.speak(text, TextToSpeech.QUEUE_FLUSH, null, "utteranceid");
                         } else {
                             HashMap<String, String> hashMap = new HashMap<String, String>();
                             hashMap.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "utterance");
-                            speech.speak(str, TextToSpeech.QUEUE_FLUSH, hashMap);
+                            speech.speak(text, TextToSpeech.QUEUE_FLUSH, hashMap);
                         }
                     }
                 }
@@ -510,11 +510,11 @@ public final class Cocos2dxJSSDK {
                 if (Build.VERSION.SDK_INT >= 21) {
                     speech.setPitch(0.8f);
                     speech.setSpeechRate(0.5f);
-                    speech.speak(str, TextToSpeech.QUEUE_FLUSH, null, "utteranceid");
+                    speech.speak(text, TextToSpeech.QUEUE_FLUSH, null, "utteranceid");
                 } else {
                     HashMap<String, String> hashMap = new HashMap<String, String>();
                     hashMap.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "utterance");
-                    speech.speak(str, TextToSpeech.QUEUE_FLUSH, hashMap);
+                    speech.speak(text, TextToSpeech.QUEUE_FLUSH, hashMap);
                 }
             }
         }
@@ -646,7 +646,7 @@ public final class Cocos2dxJSSDK {
      * Body layout: the caller's data, six blank lines, the subject line, a separator, then app and
      * device details.
      */
-    public static void sendMail(String mail, String tittle, String data, String subject) {
+    public static void sendMail(String mail, String title, String data, String subject) {
         StringBuffer sb = new StringBuffer(data + "\r\n\r\n\r\n\r\n\r\n\r\n");
         sb.append(subject + "\r\n");
         sb.append("===========================" + "\r\n");
@@ -664,14 +664,14 @@ public final class Cocos2dxJSSDK {
 
         // SENDTO with a mailto address matches only mail apps. When none resolves, or starting one
         // throws, the user gets a toast instead.
-        Intent data2 = new Intent(Intent.ACTION_SENDTO);
-        data2.setData(Uri.parse("mailto:" + mail));
-        data2.putExtra(Intent.EXTRA_EMAIL, mail);
-        data2.putExtra(Intent.EXTRA_SUBJECT, tittle + "("+Cocos2dxHelper.getVersion()+"）");
-        data2.putExtra(Intent.EXTRA_TEXT, sb.toString());
+        Intent mailIntent = new Intent(Intent.ACTION_SENDTO);
+        mailIntent.setData(Uri.parse("mailto:" + mail));
+        mailIntent.putExtra(Intent.EXTRA_EMAIL, mail);
+        mailIntent.putExtra(Intent.EXTRA_SUBJECT, title + "("+Cocos2dxHelper.getVersion()+"）");
+        mailIntent.putExtra(Intent.EXTRA_TEXT, sb.toString());
         try{
-            if (data2.resolveActivity(cocos2dxActivity.getPackageManager()) != null) {
-                cocos2dxActivity.startActivity(data2);
+            if (mailIntent.resolveActivity(cocos2dxActivity.getPackageManager()) != null) {
+                cocos2dxActivity.startActivity(mailIntent);
             } else {
                 Log.e("cocos", "没有邮箱");
                 toast("Sorry, no mail app detected");
@@ -930,8 +930,8 @@ public final class Cocos2dxJSSDK {
 
         private String tag;
 
-        public GoogleHandler(String adId) {
-            tag = adId;
+        public GoogleHandler(String tag) {
+            this.tag = tag;
         }
 
         @Override
