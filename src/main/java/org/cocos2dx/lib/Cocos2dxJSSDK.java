@@ -468,7 +468,7 @@ public final class Cocos2dxJSSDK {
                     Log.e("cocos", status + "==onInit============4");
                     if (speech != null) {
                         // 系统版本不低于21
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             speech.setPitch(0.8f);
                             speech.setSpeechRate(0.5f);
                             speech.speak(text, TextToSpeech.QUEUE_FLUSH, null, "utteranceid");
@@ -507,7 +507,7 @@ public final class Cocos2dxJSSDK {
         } else {
             if (speech != null) {
                 // 系统版本不低于21
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     speech.setPitch(0.8f);
                     speech.setSpeechRate(0.5f);
                     speech.speak(text, TextToSpeech.QUEUE_FLUSH, null, "utteranceid");
