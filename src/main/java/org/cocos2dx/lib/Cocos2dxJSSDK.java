@@ -82,7 +82,7 @@ public final class Cocos2dxJSSDK {
         }
         // This is sent after the speech engine is shut down. It still reaches the script because
         // jsCallback only queues the call on the GL thread.
-        jsCallback(String.format("onDestroy()"));
+        jsCallback("onDestroy()");
     }
 
     public static void onStart() {
@@ -485,12 +485,12 @@ public final class Cocos2dxJSSDK {
             speech.setOnUtteranceProgressListener(new UtteranceProgressListener() {
                 @Override
                 public void onDone(String s) {
-                    jsCallback(String.format("onSongEnd()"));
+                    jsCallback("onSongEnd()");
                 }
 
                 @Override
                 public void onError(String s) {
-                    jsCallback(String.format("onSongEnd()"));
+                    jsCallback("onSongEnd()");
                 }
 
                 @Override
@@ -501,7 +501,7 @@ public final class Cocos2dxJSSDK {
                 @Override
                 public void onStop(String utteranceId, boolean interrupted) {
                     super.onStop(utteranceId, interrupted);
-                    jsCallback(String.format("onSongEnd()"));
+                    jsCallback("onSongEnd()");
                 }
             });
         } else {
@@ -593,7 +593,7 @@ public final class Cocos2dxJSSDK {
     public static void getFreeTime(FreeTimeCallback callback) {
 
         freeTimeCallback = callback;
-        jsCallback(String.format("setFreeTime()"));
+        jsCallback("setFreeTime()");
     }
 
     /**
@@ -822,9 +822,9 @@ public final class Cocos2dxJSSDK {
         @Override
         public void onReceiveLoginResult(boolean result) {
             if (result) {
-                jsCallback(String.format("snsLoginSuccess()"));
+                jsCallback("snsLoginSuccess()");
             } else {
-                jsCallback(String.format("snsLoginFailure()"));
+                jsCallback("snsLoginFailure()");
             }
         }
 
