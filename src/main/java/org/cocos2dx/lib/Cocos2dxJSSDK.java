@@ -602,7 +602,7 @@ public final class Cocos2dxJSSDK {
      */
     public static void setFreeTime(String freeTime) {
         if (freeTimeCallback != null) {
-            freeTimeCallback.freeTime(Long.valueOf(freeTime));
+            freeTimeCallback.freeTime(Long.parseLong(freeTime));
         }
     }
 
